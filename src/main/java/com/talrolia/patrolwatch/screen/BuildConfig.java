@@ -1,0 +1,5 @@
+package com.talrolia.patrolwatch.screen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,46 @@
+package com.talrolia.patrolwatchapp.utils;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ToastAlert {
+
+	private static final int    DURATION  = 200;
+	private static final Map<Object, Long> lastShown = new HashMap<Object, Long>();
+	
+	@SuppressWarnings("unused")
+	private static boolean isRecent(Object obj) {
+		boolean result = false;
+		Long   time   = lastShown.get(obj);
+		if( time != null ) {
+			long   now    = System.currentTimeMillis();
+			if( time + DURATION >= now) {
+				result = true;
+			}
+		}
+		return result;
+	}
+	
+	@SuppressWarnings("unused")
+	public static synchronized void showToastMessage(Context context
+			, final String message) {
+		if( !isRecent(message) ) {
+			if( message != null ) {
+				Toast toast = Toast.makeText(context,
+						message, DURATION);
+				toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+				LinearLayout toastLayout 	= (LinearLayout) toast.getView();
+				TextView 	 toastTV 		= (TextView) toastLayout.getChildAt(0);
+				toast.show();
+			}
+			lastShown.put(message, System.currentTimeMillis());
+		}
+		
+	}
+}
