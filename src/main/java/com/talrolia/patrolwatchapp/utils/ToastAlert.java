@@ -35,8 +35,6 @@ public class ToastAlert {
 				Toast toast = Toast.makeText(context,
 						message, DURATION);
 				toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-				LinearLayout toastLayout 	= (LinearLayout) toast.getView();
-				TextView 	 toastTV 		= (TextView) toastLayout.getChildAt(0);
 				toast.show();
 			}
 			lastShown.put(message, System.currentTimeMillis());

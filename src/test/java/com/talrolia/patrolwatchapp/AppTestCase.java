@@ -1,0 +1,129 @@
+package com.talrolia.patrolwatchapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talrolia.patrolwatch.screen.R;
+import com.talrolia.patrolwatchapp.screen.HomeActivity;
+import com.talrolia.patrolwatchapp.screen.LoginActivity;
+import com.talrolia.patrolwatchapp.utils.WSHelper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import standin.PatrolService;
+
+/**
+ * Runs the app under Robolectric against the stand-in web service, started on a free port with
+ * data dated from today: the society began on the first day of last month, yesterday has punches
+ * (one out of sequence, one visit missed) and events, today's last window is not due yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected static final LocalDate TODAY = LocalDate.now();
+	protected static final LocalDate CREATED = TODAY.minusMonths(1).withDayOfMonth(1);
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private HttpServer server;
+
+	@Before
+	public void startService() throws Exception {
+		File data = folder.newFile("patrol-data.txt");
+		Files.write(data.toPath(), Arrays.asList(
+				"society|7|Green Park Society|" + date(CREATED),
+				"user|supervisor|patrol123",
+				"reader|101|Main Gate|True",
+				"reader|102|Back Gate|False",
+				"shift|Morning Shift",
+				"shift|Evening Shift",
+				"visit|Morning Shift|06:00|08:00|Gate Post",
+				"visit|Morning Shift|06:00|08:00|Lobby",
+				"visit|Evening Shift|16:00|18:00|Car Park",
+				"visit|Evening Shift|22:00|23:59|Back Door",
+				"punch|101|" + day(-1) + "|06:20|Gate Post",
+				"punch|101|" + day(-1) + "|06:10|Lobby",
+				"punch|101|" + day(-1) + "|18:30|Car Park",
+				"punch|101|" + day(-1) + "|22:15|Back Door",
+				"event|101|" + day(-1) + "|07:05|Alarm|Gate Post|Panic button",
+				"event|101|" + day(-1) + "|22:40|Device|Back Door|Low battery",
+				"event|101|" + day(-2) + "|06:30|Alarm|Lobby|Tamper",
+				"eventtype|12|Tamper",
+				"eventtype|3|Panic button"));
+		server = PatrolService.start(0, data.getPath());
+		WSHelper.URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/PatrolService.asmx";
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	@After
+	public void stopService() {
+		server.stop(0);
+		ShadowPausedAsyncTask.reset();
+	}
+
+	protected static String date(LocalDate date) {
+		return date.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+	}
+
+	/** The date of today plus offset days, as the app writes it. */
+	protected static String day(int offset) {
+		return date(TODAY.plusDays(offset));
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Types into the login form and taps Login, as a user does. */
+	protected static void logIn(LoginActivity login, String user, String password) {
+		((TextView) login.findViewById(R.id.user_name)).setText(user);
+		((TextView) login.findViewById(R.id.password)).setText(password);
+		// The tap in a field gives it the focus that LoginActivity hides the keyboard from.
+		shadowOf(login).setCurrentFocus(login.findViewById(R.id.password));
+		click(login, R.id.login_button);
+	}
+
+	/** Logs in as the data file's user and opens the Home screen that the login starts. */
+	protected static HomeActivity home() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((CheckBox) login.findViewById(R.id.remember)).setChecked(true);
+		logIn(login, "supervisor", "patrol123");
+		return next(login, HomeActivity.class);
+	}
+
+	/** Opens the activity that from started last, as Android would. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
