@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,10 +48,9 @@ public abstract class AppTestCase {
 	public TemporaryFolder folder = new TemporaryFolder();
 	private HttpServer server;
 
-	@Before
-	public void startService() throws Exception {
-		File data = folder.newFile("patrol-data.txt");
-		Files.write(data.toPath(), Arrays.asList(
+	/** The stand-in's data file, one record a line. */
+	protected static List<String> data() {
+		return Arrays.asList(
 				"society|7|Green Park Society|" + date(CREATED),
 				"user|supervisor|patrol123",
 				"reader|101|Main Gate|True",
@@ -69,10 +69,24 @@ public abstract class AppTestCase {
 				"event|101|" + day(-1) + "|22:40|Device|Back Door|Low battery",
 				"event|101|" + day(-2) + "|06:30|Alarm|Lobby|Tamper",
 				"eventtype|12|Tamper",
-				"eventtype|3|Panic button"));
+				"eventtype|3|Panic button");
+	}
+
+	@Before
+	public void startService() throws Exception {
+		serve(data());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** (Re)starts the stand-in on a free port with these data and points the app at it. */
+	protected void serve(List<String> lines) throws Exception {
+		if (server != null) {
+			server.stop(0);
+		}
+		File data = folder.newFile();
+		Files.write(data.toPath(), lines);
 		server = PatrolService.start(0, data.getPath());
 		WSHelper.URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/PatrolService.asmx";
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	@After
