@@ -304,7 +304,7 @@ public class WeeklyShiftActivity extends BaseActivity implements View.OnClickLis
 		int cr_mon =Integer.parseInt(created_date[1]);
 		int cr_year = Integer.parseInt(created_date[2]);
 
-		if (cr_mon > mon && cr_year > yr && cr_day>day && cr_mon >=mon) {
+		if (cr_year * 10000 + cr_mon * 100 + cr_day > yr * 10000 + mon * 100 + day) {
 			isPrevious=false;
 			 // Undo the one-day step so both counters stay on the day still shown.
 			 shift_count = shift_count + 1;
