@@ -160,7 +160,7 @@ public class MonthlyShiftActivity extends BaseActivity implements
 					
 				              
 					// Moves forward only when the tapped cell's month is not after today's month.
-					if(gridvalueMonth<=gridvalueTodayMonth)
+					if(gridvalueYear*100+gridvalueMonth<=gridvalueTodayYear*100+gridvalueTodayMonth)
 					{	
 						nextMonth();
 						setNextMonth();
