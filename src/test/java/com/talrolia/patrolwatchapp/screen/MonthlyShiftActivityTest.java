@@ -1,0 +1,92 @@
+package com.talrolia.patrolwatchapp.screen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.drawable.ColorDrawable;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.talrolia.patrolwatch.screen.R;
+import com.talrolia.patrolwatchapp.AppTestCase;
+import com.talrolia.patrolwatchapp.adapter.CalendarAdapter;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class MonthlyShiftActivityTest extends AppTestCase {
+
+	@Test
+	public void monthGridMarksMissedDaysAndStepsWithinTheCreationMonthAndThisMonth() {
+		HomeActivity home = home();
+		click(home, R.id.monthly);
+		MonthlyShiftActivity monthly = next(home, MonthlyShiftActivity.class);
+		idle();
+		assertEquals(month(TODAY), text(monthly, R.id.status_text));
+		click(monthly, R.id.next_day_text);
+		assertEquals(monthly.getString(R.string.string_notselect_next_month), ShadowToast.getTextOfLatestToast());
+
+		// the last cell is a day after today, unless this month ends today on the grid's last column
+		LocalDate last = tap(monthly, CalendarAdapter.dayString.size() - 1);
+		if (last.isAfter(TODAY)) {
+			assertEquals(monthly.getString(R.string.string_notselect_next_day), ShadowToast.getTextOfLatestToast());
+			assertEquals(month(TODAY), text(monthly, R.id.status_text));
+		}
+
+		click(monthly, R.id.prev_day_text);
+		assertEquals(month(CREATED), text(monthly, R.id.status_text));
+		GridView grid = (GridView) monthly.findViewById(R.id.gridview);
+		TextView fifteenth = (TextView) grid.getAdapter()
+				.getView(position(CREATED.withDayOfMonth(15)), null, grid).findViewById(R.id.date);
+		assertEquals("15", fifteenth.getText().toString());
+		assertEquals(monthly.getResources().getColor(R.color.missed), ((ColorDrawable) fifteenth.getBackground()).getColor());
+		click(monthly, R.id.prev_day_text);
+		assertEquals(monthly.getString(R.string.str_no_Monthdata), ShadowToast.getTextOfLatestToast());
+
+		tap(monthly, position(CREATED));
+		WeeklyShiftActivity weekly = next(monthly, WeeklyShiftActivity.class);
+		assertEquals(date(CREATED), weekly.getSupportActionBar().getTitle());
+		click(weekly, R.id.prev_button_layout);
+		assertEquals(weekly.getString(R.string.str_no_data), ShadowToast.getTextOfLatestToast());
+		assertEquals(date(CREATED), weekly.getSupportActionBar().getTitle());
+		click(weekly, R.id.prev_day_text);
+		assertEquals(weekly.getString(R.string.str_no_Weekdata), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static String month(LocalDate date) {
+		return date.getMonth().getDisplayName(TextStyle.FULL, Locale.US);
+	}
+
+	private static int position(LocalDate date) {
+		return CalendarAdapter.dayString.indexOf(date.format(DateTimeFormatter.ISO_LOCAL_DATE));
+	}
+
+	private static LocalDate tap(MonthlyShiftActivity monthly, int position) {
+		GridView grid = (GridView) monthly.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		idle();
+		return LocalDate.parse(CalendarAdapter.dayString.get(position));
+	}
+
+	@Test
+	public void gridFillsWholeWeeksFromTheMonthsAroundIt() {
+		ListAdapter december = new CalendarAdapter(RuntimeEnvironment.getApplication(),
+				new GregorianCalendar(2026, 11, 17));
+		List<String> days = CalendarAdapter.dayString;
+		assertEquals(35, december.getCount());
+		assertEquals("2026-11-29", days.get(0));
+		assertEquals("2026-12-01", days.get(2));
+		assertEquals("2027-01-02", days.get(34));
+		new CalendarAdapter(RuntimeEnvironment.getApplication(), new GregorianCalendar(2026, 1, 1));
+		assertEquals(28, days.size());
+		assertEquals("2026-02-01", days.get(0));
+	}
+}
