@@ -2,8 +2,6 @@ package com.talrolia.patrolwatchapp.utils;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.HashMap;
