@@ -425,6 +425,8 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 			// Cleared before each request so shifts from the previously shown day do not survive
 			// into the new one.
 			punchingDataMap.clear();
+			shift_name = "";
+			schedule_time = "";
 			isSecondTime = false ;
 			pDialog = new ProgressDialog(DailyShiftActivity.this);
 			pDialog.setCancelable(false);
@@ -815,8 +817,8 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 
 		}
 
-		// These are static and outlive the activity, so they are reset here. shift_name,
-		// schedule_time and name keep their values into the next instance.
+		// These are static and outlive the activity, so they are reset here. shift_name and
+		// schedule_time are reset before each request; name keeps its value into the next instance.
 		count = 0;
 
 		if (punchingDataList != null) {

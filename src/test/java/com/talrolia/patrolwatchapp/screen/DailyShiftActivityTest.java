@@ -101,6 +101,18 @@ public class DailyShiftActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void refreshWithOneShiftShowsTheDayOnce() throws Exception {
+		serve(data().stream().filter(line -> !line.contains("Evening Shift")).collect(java.util.stream.Collectors.toList()));
+		HomeActivity home = home();
+		click(home, R.id.today);
+		DailyShiftActivity daily = next(home, DailyShiftActivity.class);
+		click(daily, R.id.prev_day_text);
+		click(daily, R.id.tv_refresh);
+		assertEquals(2, rows(daily).getCount());
+		assertRow(daily, 0, "06:00-08:00", "Gate Post", "06:20", false);
+	}
+
+	@Test
 	public void dayWithoutDataClosesTheReport() {
 		HomeActivity home = home();
 		pick(home, CREATED.minusDays(1));
