@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +22,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +95,16 @@ public abstract class AppTestCase {
 	public void stopService() {
 		server.stop(0);
 		ShadowPausedAsyncTask.reset();
+	}
+
+	/** Restarts the stand-in without the data lines that contain text. */
+	protected void serveWithout(String text) throws Exception {
+		serve(data().stream().filter(line -> !line.contains(text)).collect(Collectors.toList()));
+	}
+
+	/** The report list of the daily and event report screens. */
+	protected static ListView rows(Activity report) {
+		return (ListView) report.findViewById(R.id.dailyListView);
 	}
 
 	protected static String date(LocalDate date) {

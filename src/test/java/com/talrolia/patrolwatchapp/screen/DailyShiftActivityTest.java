@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talrolia.patrolwatch.screen.R;
@@ -62,10 +61,6 @@ public class DailyShiftActivityTest extends AppTestCase {
 		click(daily, R.id.prev_button_layout);
 	}
 
-	private static ListView rows(DailyShiftActivity daily) {
-		return (ListView) daily.findViewById(R.id.dailyListView);
-	}
-
 	private static void assertRow(DailyShiftActivity daily, int position, String schedule, String checkpoint,
 			String time, boolean red) {
 		View row = rows(daily).getAdapter().getView(position, null, rows(daily));
@@ -102,7 +97,7 @@ public class DailyShiftActivityTest extends AppTestCase {
 
 	@Test
 	public void refreshWithOneShiftShowsTheDayOnce() throws Exception {
-		serve(data().stream().filter(line -> !line.contains("Evening Shift")).collect(java.util.stream.Collectors.toList()));
+		serveWithout("Evening Shift");
 		HomeActivity home = home();
 		click(home, R.id.today);
 		DailyShiftActivity daily = next(home, DailyShiftActivity.class);

@@ -3,7 +3,6 @@ package com.talrolia.patrolwatchapp.screen;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talrolia.patrolwatch.screen.R;
@@ -43,9 +42,5 @@ public class EventReportActivityTest extends AppTestCase {
 		click(report, R.id.prev_day_text);
 		assertEquals(report.getString(R.string.str_no_data), ShadowToast.getTextOfLatestToast());
 		assertEquals(date(CREATED), report.getSupportActionBar().getTitle());
-	}
-
-	private static ListView rows(EventReportActivity report) {
-		return (ListView) report.findViewById(R.id.dailyListView);
 	}
 }

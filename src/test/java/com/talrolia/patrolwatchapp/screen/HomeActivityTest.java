@@ -74,7 +74,7 @@ public class HomeActivityTest extends AppTestCase {
 	@Test
 	public void eventDetailsSayWhenThereAreNone() throws Exception {
 		HomeActivity home = home();
-		serve(data().stream().filter(line -> !line.startsWith("eventtype")).collect(java.util.stream.Collectors.toList()));
+		serveWithout("eventtype");
 		shadowOf(home).clickMenuItem(R.id.event_detail);
 		idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
