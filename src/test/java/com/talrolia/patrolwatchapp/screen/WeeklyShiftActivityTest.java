@@ -39,7 +39,7 @@ public class WeeklyShiftActivityTest extends AppTestCase {
 		DailyShiftActivity daily = next(weekly, DailyShiftActivity.class);
 		assertEquals(day(-1), daily.getSupportActionBar().getTitle());
 		assertEquals("Evening Shift", text(daily, R.id.status_text));
-		assertEquals(3, ((ListView) daily.findViewById(R.id.dailyListView)).getAdapter().getCount());
+		assertEquals(3, rows(daily).getCount());
 	}
 
 	private static void assertDay(WeeklyShiftActivity weekly, int offset) {
