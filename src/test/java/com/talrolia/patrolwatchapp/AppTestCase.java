@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talrolia.patrolwatch.screen.R;
+import com.talrolia.patrolwatchapp.adapter.CalendarAdapter;
 import com.talrolia.patrolwatchapp.screen.HomeActivity;
 import com.talrolia.patrolwatchapp.screen.LoginActivity;
 import com.talrolia.patrolwatchapp.utils.WSHelper;
@@ -22,6 +27,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -31,6 +38,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.PatrolService;
@@ -49,6 +58,7 @@ public abstract class AppTestCase {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private HttpServer server;
+	private final TimeZone zone = TimeZone.getDefault();
 
 	/** The stand-in's data file, one record a line. */
 	protected static List<String> data() {
@@ -95,6 +105,31 @@ public abstract class AppTestCase {
 	public void stopService() {
 		server.stop(0);
 		ShadowPausedAsyncTask.reset();
+		TimeZone.setDefault(zone);
+	}
+
+	/**
+	 * Gives the default time zone today's offset, daylight saving that began at 02:00 the day after
+	 * day and ends five months before it, so the days up to day are an hour behind.
+	 */
+	protected static void clocksForwardAfter(LocalDate day) {
+		TimeZone now = TimeZone.getDefault();
+		LocalDate start = day.plusDays(1), end = day.minusMonths(5);
+		TimeZone.setDefault(new SimpleTimeZone(now.getOffset(System.currentTimeMillis()) - 3600000, now.getID(),
+				start.getMonthValue() - 1, start.getDayOfMonth(), 0, 7200000,
+				end.getMonthValue() - 1, end.getDayOfMonth(), 0, 7200000));
+	}
+
+	/** Sets the Wi-Fi and mobile networks and broadcasts the change, as Android does. */
+	protected static void connect(boolean up) {
+		Context app = RuntimeEnvironment.getApplication();
+		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
+			shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+					: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, up));
+		}
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
 	}
 
 	/** Restarts the stand-in without the data lines that contain text. */
@@ -122,6 +157,14 @@ public abstract class AppTestCase {
 
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	/** Taps the day of the month grid, as a user does. */
+	protected static void tap(Activity monthly, LocalDate day) {
+		int position = CalendarAdapter.dayString.indexOf(day.format(DateTimeFormatter.ISO_LOCAL_DATE));
+		GridView grid = (GridView) monthly.findViewById(R.id.gridview);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		idle();
 	}
 

@@ -213,7 +213,7 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 		case R.id.prev_day_text:
 
 			// Any open adapter dialog and progress dialog are closed before the day changes.
-			if (mAdapter.dialog != null) {
+			if (mAdapter != null && mAdapter.dialog != null) {
 				if (mAdapter.dialog.isShowing()) {
 					mAdapter.dialog.dismiss();
 				}
@@ -231,7 +231,7 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 			if (pDialog != null) {
 				pDialog.dismiss();
 			}
-			if (mAdapter.dialog != null) {
+			if (mAdapter != null && mAdapter.dialog != null) {
 				if (mAdapter.dialog.isShowing()) {
 					mAdapter.dialog.dismiss();
 				}
@@ -239,7 +239,7 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 			getDailyShiftData();
 			break;
 		case R.id.next_day_text:
-			if (mAdapter.dialog != null) {
+			if (mAdapter != null && mAdapter.dialog != null) {
 				if (mAdapter.dialog.isShowing()) {
 					mAdapter.dialog.dismiss();
 				}
@@ -869,8 +869,8 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 			e.printStackTrace();
 		}
 		// Both dates are parsed at midnight, so the result counts whole days: 0 for today, -1 for
-		// yesterday.
-		int diffInDays = (int) ((d.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24));
+		// yesterday. It is rounded, as a daylight-saving change makes a day an hour short or long.
+		int diffInDays = (int) Math.round((d.getTime() - d1.getTime()) / (1000.0 * 60 * 60 * 24));
 
 		current_date = diffInDays;
 

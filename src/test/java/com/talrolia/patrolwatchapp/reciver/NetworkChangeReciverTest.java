@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.AppTestCase;
@@ -20,23 +16,9 @@ import com.talrolia.patrolwatchapp.utils.Configuration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class NetworkChangeReciverTest extends AppTestCase {
-
-	/** Sets the Wi-Fi and mobile networks and broadcasts the change, as Android does. */
-	private static void connect(boolean up) {
-		Context app = RuntimeEnvironment.getApplication();
-		ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
-			shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
-					: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, up));
-		}
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		idle();
-	}
 
 	private static void assertNoNetworkDialog(android.app.Activity activity) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

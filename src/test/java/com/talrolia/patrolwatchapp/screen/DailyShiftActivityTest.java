@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import com.talrolia.patrolwatchapp.AppTestCase;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +95,28 @@ public class DailyShiftActivityTest extends AppTestCase {
 		click(daily, R.id.prev_day_text);
 		assertEquals(daily.getString(R.string.str_no_data), ShadowToast.getTextOfLatestToast());
 		assertEquals(date(CREATED), daily.getSupportActionBar().getTitle());
+	}
+
+	@Test
+	public void daysStepAcrossAClockChange() {
+		clocksForwardAfter(CREATED);
+		HomeActivity home = home();
+		pick(home, CREATED.plusDays(1));
+		DailyShiftActivity daily = next(home, DailyShiftActivity.class);
+		click(daily, R.id.prev_day_text);
+		assertEquals(date(CREATED), daily.getSupportActionBar().getTitle());
+	}
+
+	@Test
+	public void reportOpenedOfflineKeepsItsButtons() {
+		HomeActivity home = home();
+		click(home, R.id.today);
+		connect(false);
+		DailyShiftActivity daily = next(home, DailyShiftActivity.class);
+		for (int button : new int[] { R.id.prev_day_text, R.id.tv_refresh, R.id.next_day_text }) {
+			click(daily, button);
+			assertEquals("Sorry !!!", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().toString());
+		}
 	}
 
 	@Test

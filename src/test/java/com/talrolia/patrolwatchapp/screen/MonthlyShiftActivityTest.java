@@ -35,7 +35,8 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 		assertEquals(monthly.getString(R.string.string_notselect_next_month), ShadowToast.getTextOfLatestToast());
 
 		// the last cell is a day after today, unless this month ends today on the grid's last column
-		LocalDate last = tap(monthly, CalendarAdapter.dayString.size() - 1);
+		LocalDate last = LocalDate.parse(CalendarAdapter.dayString.get(CalendarAdapter.dayString.size() - 1));
+		tap(monthly, last);
 		if (last.isAfter(TODAY)) {
 			assertEquals(monthly.getString(R.string.string_notselect_next_day), ShadowToast.getTextOfLatestToast());
 			assertEquals(month(TODAY), text(monthly, R.id.status_text));
@@ -51,7 +52,7 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 		click(monthly, R.id.prev_day_text);
 		assertEquals(monthly.getString(R.string.str_no_Monthdata), ShadowToast.getTextOfLatestToast());
 
-		tap(monthly, position(CREATED));
+		tap(monthly, CREATED);
 		WeeklyShiftActivity weekly = next(monthly, WeeklyShiftActivity.class);
 		assertEquals(date(CREATED), weekly.getSupportActionBar().getTitle());
 		click(weekly, R.id.prev_button_layout);
@@ -67,13 +68,6 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 
 	private static int position(LocalDate date) {
 		return CalendarAdapter.dayString.indexOf(date.format(DateTimeFormatter.ISO_LOCAL_DATE));
-	}
-
-	private static LocalDate tap(MonthlyShiftActivity monthly, int position) {
-		GridView grid = (GridView) monthly.findViewById(R.id.gridview);
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-		idle();
-		return LocalDate.parse(CalendarAdapter.dayString.get(position));
 	}
 
 	@Test
