@@ -60,7 +60,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	static final int DATE_PICKER_ID = 1111;
 
 	/**
-	 * isCall blocks repeat launches from quick taps until onResume resets it. isSecondTime makes
+	 * isCall blocks repeat launches from quick taps until onResume resets it, or until the tap
+	 * ends without a launch. isSecondTime makes
 	 * the date listener act only on every other call.
 	 */
 	boolean isSecondTime = false;
@@ -229,6 +230,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					in.putExtra("status", status);
 					startActivity(in);
 				} else {
+					isCall = false;
 					showNetworkNotPresentDialog();
 				}
 
@@ -255,6 +257,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 					status = "month";
 					getMonthlyData();
 				} else {
+					isCall = false;
 					showNetworkNotPresentDialog();
 				}
 
@@ -275,6 +278,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				}
 
 				else {
+					isCall = false;
 					showNetworkNotPresentDialog();
 				}
 
@@ -346,6 +350,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				in.putExtra("date", date);
 				startActivity(in);
 			} else {
+				isCall = false;
 				ToastAlert.showToastMessage(HomeActivity.this,
 						getString(R.string.string_no_responce));
 			}

@@ -44,7 +44,6 @@ public class NetworkChangeReciverTest extends AppTestCase {
 		for (int entry : new int[] { R.id.today, R.id.monthly, R.id.event_report }) {
 			click(home, entry);
 			assertNoNetworkDialog(home);
-			home.isCall = false; // as onResume does when the user comes back to Home
 		}
 	}
 }

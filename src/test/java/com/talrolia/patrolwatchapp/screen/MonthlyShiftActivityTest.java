@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.AppTestCase;
 import com.talrolia.patrolwatchapp.adapter.CalendarAdapter;
+import com.talrolia.patrolwatchapp.utils.WSHelper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -60,6 +61,16 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 		assertEquals(date(CREATED), weekly.getSupportActionBar().getTitle());
 		click(weekly, R.id.prev_day_text);
 		assertEquals(weekly.getString(R.string.str_no_Weekdata), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void monthWithoutReplyLeavesTheReportsOpen() {
+		HomeActivity home = home();
+		WSHelper.URL = "http://127.0.0.1:1/PatrolService.asmx";
+		click(home, R.id.monthly);
+		assertEquals(home.getString(R.string.string_no_responce), ShadowToast.getTextOfLatestToast());
+		click(home, R.id.week);
+		next(home, WeeklyShiftActivity.class);
 	}
 
 	private static String month(LocalDate date) {
