@@ -241,6 +241,7 @@ public class WeeklyShiftActivity extends BaseActivity implements View.OnClickLis
 			// getCurrentDay parses.
 			date =String.format("%02d", (now.get(Calendar.DAY_OF_MONTH))) + "-" +String.format("%02d", (now.get(Calendar.MONTH)+1))+ "-" + (now.get(Calendar.YEAR));
 			getSupportActionBar().setTitle(date);
+			mShift.setText(getCurrentDay());
 			isPrevious=true;
 			
 		}
@@ -251,8 +252,7 @@ public class WeeklyShiftActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void nextWeek() {
 
-		// For "week" and "month" this blocks unless current_date is -6 or lower. For "today" it
-		// blocks every time, since any value is either >= 0 or < 6. A null status fails here.
+		// For each status this blocks unless current_date is -6 or lower. A null status fails here.
 		if (status.equalsIgnoreCase("week") && (current_date >= 0 || current_date > -6) ) {
 			ToastAlert.showToastMessage(this,
 					getString(R.string.string_notselect_next_week));
@@ -260,7 +260,7 @@ public class WeeklyShiftActivity extends BaseActivity implements View.OnClickLis
 		{
 			ToastAlert.showToastMessage(this,
 					getString(R.string.string_notselect_next_week));
-		}else if (status.equalsIgnoreCase("today") && (current_date >= 0 || current_date < 6)) 
+		}else if (status.equalsIgnoreCase("today") && (current_date >= 0 || current_date > -6)) 
 		{
 			ToastAlert.showToastMessage(this,
 					getString(R.string.string_notselect_next_week));
@@ -276,6 +276,7 @@ public class WeeklyShiftActivity extends BaseActivity implements View.OnClickLis
 				
 				date =String.format("%02d", (now.get(Calendar.DAY_OF_MONTH))) + "-" +String.format("%02d", (now.get(Calendar.MONTH)+1))+ "-" + (now.get(Calendar.YEAR));
 				getSupportActionBar().setTitle(date);
+				mShift.setText(getCurrentDay());
 				
 		}
 
@@ -399,12 +400,13 @@ public class WeeklyShiftActivity extends BaseActivity implements View.OnClickLis
 		try {
 			d = dfDate.parse(select_date);
 			// Formatting and parsing now again drops the time of day, so both values are midnight
-			// and the division gives whole days.
+			// and the division gives whole days, rounded as a daylight-saving change makes a day an
+			// hour short or long.
 			d1=dfDate.parse(dfDate.format(cal.getTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		int diffInDays = (int) ((d.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24));
+		int diffInDays = (int) Math.round((d.getTime() - d1.getTime()) / (1000.0 * 60 * 60 * 24));
 		shift_count=diffInDays;
 		current_date=diffInDays;
 		System.out.println("Your Day Difference="+diffInDays);

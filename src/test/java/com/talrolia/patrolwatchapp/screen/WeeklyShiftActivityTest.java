@@ -31,15 +31,29 @@ public class WeeklyShiftActivityTest extends AppTestCase {
 		click(weekly, R.id.next_day_text);
 		assertEquals(weekly.getString(R.string.string_notselect_next_week), ShadowToast.getTextOfLatestToast());
 		click(weekly, R.id.prev_day_text);
-		assertEquals(day(-7), weekly.getSupportActionBar().getTitle());
+		assertDay(weekly, -7);
 		click(weekly, R.id.next_day_text);
-		assertEquals(day(-1), weekly.getSupportActionBar().getTitle());
+		assertDay(weekly, -1);
 
 		shifts.performItemClick(shifts.getAdapter().getView(1, null, shifts), 1, 0);
 		DailyShiftActivity daily = next(weekly, DailyShiftActivity.class);
 		assertEquals(day(-1), daily.getSupportActionBar().getTitle());
 		assertEquals("Evening Shift", text(daily, R.id.status_text));
 		assertEquals(3, rows(daily).getCount());
+	}
+
+	@Test
+	public void daysStepAcrossAClockChange() {
+		clocksForwardAfter(CREATED);
+		HomeActivity home = home();
+		click(home, R.id.monthly);
+		MonthlyShiftActivity monthly = next(home, MonthlyShiftActivity.class);
+		idle();
+		click(monthly, R.id.prev_day_text);
+		tap(monthly, CREATED.plusDays(1));
+		WeeklyShiftActivity weekly = next(monthly, WeeklyShiftActivity.class);
+		click(weekly, R.id.prev_button_layout);
+		assertEquals(date(CREATED), weekly.getSupportActionBar().getTitle());
 	}
 
 	private static void assertDay(WeeklyShiftActivity weekly, int offset) {
