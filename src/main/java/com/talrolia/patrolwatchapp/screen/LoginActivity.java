@@ -299,6 +299,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					isCall = false;
 				}
 			});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					isCall = false;
+				}
+			});
 			AlertDialog dialog = builder.create();
 			dialog.show();
 			isCall = true;

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.AppTestCase;
@@ -48,6 +50,20 @@ public class LoginActivityTest extends AppTestCase {
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		assertEquals("", text(again, R.id.user_name));
 		assertFalse(((CheckBox) again.findViewById(R.id.remember)).isChecked());
+	}
+
+	@Test
+	public void enterInThePasswordLogsInOnce() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((TextView) login.findViewById(R.id.user_name)).setText("supervisor");
+		TextView password = (TextView) login.findViewById(R.id.password);
+		password.setText("patrol123");
+		shadowOf(login).setCurrentFocus(password);
+		password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		idle();
+		assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test
