@@ -21,6 +21,7 @@ public class ParseLoginDataModel {
 	public static List<String> ShiftList=new ArrayList<String>();
 	public static MissDataModel missDataModelmodel;
 	public static String device_name="";
+	private boolean isError=false;
 
 	/**
 	 * Each new parser empties the shared device, miss-data and shift collections so one login
@@ -65,15 +66,15 @@ public class ParseLoginDataModel {
 				parentPropValueObj.getPropertyInfo(indx, childPropertyObj);
 
 				String childPropName = childPropertyObj.getName();
-				// Every property overwrites isPresent, so after the loop it is false only when the
-				// last property read was ErrorMsg.
+				// Once an ErrorMsg has been read, isPresent stays false for the rest of this parse.
 				if(childPropName.equalsIgnoreCase("ErrorMsg"))
 				{
+					isError=true;
 					Configuration.isPresent=false;
 				}
 				else
 				{
-					Configuration.isPresent=true;
+					Configuration.isPresent=!isError;
 				}
 				// The lookup is case-sensitive on declared field names. A property with no field
 				// of that exact name is ignored.

@@ -18,6 +18,8 @@ public class ParseMonthlyDataModel {
 	public static HashMap<String, String> loginResponseData= new HashMap<String, String>();
 	public static List<String> MissDateList=new ArrayList<String>();
 	public static List<EventModel> Event_List=new ArrayList<EventModel>();
+	/** Set by an ErrorMsg property; keeps isPresent false for the rest of this parse. */
+	private boolean isError=false;
 
 	/**
 	 * No fields are mapped and domainObject stays null, so this always returns null. Only
@@ -43,11 +45,12 @@ public class ParseMonthlyDataModel {
 				String childPropName = childPropertyObj.getName();
 				if(childPropName.equalsIgnoreCase("ErrorMsg"))
 				{
+					isError=true;
 					Configuration.isPresent=false;
 				}
 				else
 				{
-					Configuration.isPresent=true;
+					Configuration.isPresent=!isError;
 				}
 				Object childValueObj = parentPropValueObj.getProperty(indx);
 				String childPropValueType = childValueObj.getClass().getSimpleName();

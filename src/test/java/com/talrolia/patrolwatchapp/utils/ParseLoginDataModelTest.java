@@ -43,7 +43,10 @@ public class ParseLoginDataModelTest {
 
 	@Test
 	public void errorReplyIsNoLogin() throws Exception {
-		parse(reply("ErrorMsg", "Error", "Invalid user name or password"));
+		SoapObject error = reply("ErrorMsg", "Error", "Invalid user name or password");
+		parse(error);
+		assertFalse(Configuration.isPresent);
+		parse(error.addProperty("Status", new SoapPrimitive("", "Status", "Failed")));
 		assertFalse(Configuration.isPresent);
 	}
 }
