@@ -208,27 +208,25 @@ public class MonthlyShiftActivity extends BaseActivity implements
 		
 		Configuration.MissDateList.clear();
 		// getActualMaximum(MONTH) is December, so December moves to January of the next year, day
-		// 1.
+		// 1; other months keep the day of month, cut to the last day of a shorter month.
 		if (month.get(GregorianCalendar.MONTH) == month
 				.getActualMaximum(GregorianCalendar.MONTH)) {
 			month.set((month.get(GregorianCalendar.YEAR) + 1),
 					month.getActualMinimum(GregorianCalendar.MONTH), 1);
 		} else
-			month.set(GregorianCalendar.MONTH,
-					month.get(GregorianCalendar.MONTH) + 1);
+			month.add(GregorianCalendar.MONTH, 1);
 	}
 
 	protected void setPreviousMonth() {
 		Configuration.MissDateList.clear();
 		// January moves to December of the previous year, day 1; other months keep the day of
-		// month.
+		// month, cut to the last day of a shorter month.
 		if (month.get(GregorianCalendar.MONTH) == month
 				.getActualMinimum(GregorianCalendar.MONTH)) {
 			month.set((month.get(GregorianCalendar.YEAR) - 1),
 					month.getActualMaximum(GregorianCalendar.MONTH), 1);
 		} else
-			month.set(GregorianCalendar.MONTH,
-					month.get(GregorianCalendar.MONTH) - 1);
+			month.add(GregorianCalendar.MONTH, -1);
 
 	}
 

@@ -15,6 +15,7 @@ import com.talrolia.patrolwatchapp.utils.WSHelper;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
@@ -61,6 +62,19 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 		assertEquals(date(CREATED), weekly.getSupportActionBar().getTitle());
 		click(weekly, R.id.prev_day_text);
 		assertEquals(weekly.getString(R.string.str_no_Weekdata), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void gridStepsOneMonthFromAMonthsLastDay() {
+		HomeActivity home = home();
+		click(home, R.id.monthly);
+		MonthlyShiftActivity monthly = next(home, MonthlyShiftActivity.class);
+		monthly.month.set(2027, Calendar.JANUARY, 31);
+		monthly.setNextMonth();
+		assertEquals(Calendar.FEBRUARY, monthly.month.get(Calendar.MONTH));
+		monthly.month.set(2027, Calendar.MARCH, 31);
+		monthly.setPreviousMonth();
+		assertEquals(Calendar.FEBRUARY, monthly.month.get(Calendar.MONTH));
 	}
 
 	@Test
