@@ -150,7 +150,8 @@ public class MonthlyShiftActivity extends BaseActivity implements
 				// after position 28 belongs to the next month; tapping one moves the grid to that
 				// month.
 				if (gridvalue > 10 && position < 8) {
-					// Only moves back if an earlier prevMonth call left isPrevious set.
+					// Moves back only if prevMonth allows the earlier month and sets isPrevious.
+					prevMonth();
 					if (isPrevious) {
 						isPrevious = false;
 						setPreviousMonth();
