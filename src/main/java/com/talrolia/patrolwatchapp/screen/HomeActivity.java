@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 			}
 			// A positive day difference means a future date, which has no report yet.
-			if (diff > 0) {
+			else if (diff > 0) {
 				ToastAlert.showToastMessage(HomeActivity.this,
 						getString(R.string.string_notselect_next_day));
 			} else {
@@ -477,8 +477,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	
 	/**
 	 * Whole days from today to select, which is in dd-MM-yyyy form; the result is positive for
-	 * future dates. Both calendars are given the 1-based month and keep the current time of day.
-	 * For example, two days ahead gives 172800000 / 86400000 = 2.
+	 * future dates. Both calendars are given the 0-based month and keep the current time of day.
+	 * For example, two days ahead gives 172800000 / 86400000 = 2; the quotient is rounded, as a
+	 * daylight-saving change makes a day an hour short or long.
 	 */
 	public long getDayDiff(String select) {
 
@@ -494,18 +495,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		calendar1.set(calendar1.get(Calendar.YEAR),
 				Integer.parseInt(String.format("%02d",
-						(calendar1.get(Calendar.MONTH) + 1))),
+						calendar1.get(Calendar.MONTH))),
 				Integer.parseInt(String.format("%02d",
 						calendar1.get(Calendar.DATE))));
 
-		calendar2.set(giv_yr, giv_mon, giv_day);
+		calendar2.set(giv_yr, giv_mon - 1, giv_day);
 
 		long milsecs1 = calendar1.getTimeInMillis();
 		long milsecs2 = calendar2.getTimeInMillis();
 
 		long diff = milsecs2 - milsecs1;
 
-		long ddays = diff / (24 * 60 * 60 * 1000);
+		long ddays = Math.round(diff / (24 * 60 * 60 * 1000.0));
 
 		System.out.println("HA Your Day Difference=" + ddays);
 

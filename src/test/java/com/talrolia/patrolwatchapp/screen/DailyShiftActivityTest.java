@@ -132,9 +132,10 @@ public class DailyShiftActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void dayWithoutDataClosesTheReport() {
+	public void dayWithoutDataClosesTheReport() throws Exception {
+		serveWithout("visit|");
 		HomeActivity home = home();
-		pick(home, CREATED.minusDays(1));
+		click(home, R.id.today);
 		DailyShiftActivity daily = next(home, DailyShiftActivity.class);
 		assertEquals(daily.getString(R.string.str_no_data), ShadowToast.getTextOfLatestToast());
 		assertTrue(daily.isFinishing());
