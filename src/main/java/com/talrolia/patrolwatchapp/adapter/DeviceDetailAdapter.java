@@ -16,9 +16,8 @@ public class DeviceDetailAdapter extends ArrayAdapter<DeviceModel> {
 	List<DeviceModel> device_list;
 
 	public DeviceDetailAdapter(Context context, int textViewResourceId, List<DeviceModel> objects1) {
-		// The list is not passed to ArrayAdapter, so getCount counts only items added to the
-		// adapter itself. getView still reads device_list by position.
-		super(context, textViewResourceId);
+		// ArrayAdapter counts the same list that getView reads by position.
+		super(context, textViewResourceId, objects1);
 		this.device_list = objects1;
 		mContext = context;
 	}
