@@ -31,7 +31,7 @@ public class ToastAlert {
 		if( !isRecent(message) ) {
 			if( message != null ) {
 				Toast toast = Toast.makeText(context,
-						message, DURATION);
+						message, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
 				toast.show();
 			}
