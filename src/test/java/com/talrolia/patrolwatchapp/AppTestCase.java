@@ -160,9 +160,14 @@ public abstract class AppTestCase {
 		idle();
 	}
 
+	/** The month grid's cell of the day. */
+	protected static int position(LocalDate day) {
+		return CalendarAdapter.dayString.indexOf(day.format(DateTimeFormatter.ISO_LOCAL_DATE));
+	}
+
 	/** Taps the day of the month grid, as a user does. */
 	protected static void tap(Activity monthly, LocalDate day) {
-		int position = CalendarAdapter.dayString.indexOf(day.format(DateTimeFormatter.ISO_LOCAL_DATE));
+		int position = position(day);
 		GridView grid = (GridView) monthly.findViewById(R.id.gridview);
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		idle();

@@ -13,7 +13,6 @@ import com.talrolia.patrolwatchapp.adapter.CalendarAdapter;
 import com.talrolia.patrolwatchapp.utils.WSHelper;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -89,10 +88,6 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 
 	private static String month(LocalDate date) {
 		return date.getMonth().getDisplayName(TextStyle.FULL, Locale.US);
-	}
-
-	private static int position(LocalDate date) {
-		return CalendarAdapter.dayString.indexOf(date.format(DateTimeFormatter.ISO_LOCAL_DATE));
 	}
 
 	@Test
