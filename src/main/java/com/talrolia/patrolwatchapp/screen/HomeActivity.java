@@ -61,8 +61,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * isCall blocks repeat launches from quick taps until onResume resets it, or until the tap
-	 * ends without a launch. isSecondTime makes
-	 * the date listener act only on every other call.
+	 * ends without a launch. isSecondTime makes the date listener act only on every other call.
 	 */
 	boolean isSecondTime = false;
 	public boolean isCall = false;
