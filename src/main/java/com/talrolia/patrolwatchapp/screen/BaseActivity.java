@@ -21,7 +21,6 @@ import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.adapter.EventListAdapter;
 import com.talrolia.patrolwatchapp.utils.Configuration;
 import com.talrolia.patrolwatchapp.utils.EventModel;
-import com.talrolia.patrolwatchapp.utils.IsUserLoginResponse;
 import com.talrolia.patrolwatchapp.utils.ParseMonthlyDataModel;
 import com.talrolia.patrolwatchapp.utils.ToastAlert;
 import com.talrolia.patrolwatchapp.utils.WSHelper;
@@ -247,7 +246,6 @@ public class BaseActivity extends ActionBarActivity {
 				// Parse errors are only printed. Sorting and display still go ahead with whatever
 				// the list holds.
 				try {
-					new IsUserLoginResponse();
 					parseObj.parseBusinessObject(monthlyData);
 				} catch (NumberFormatException e) {
 

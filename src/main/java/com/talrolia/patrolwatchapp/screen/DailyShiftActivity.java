@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.adapter.CustomBaseAdapter;
 import com.talrolia.patrolwatchapp.utils.Configuration;
-import com.talrolia.patrolwatchapp.utils.GetdailyTransactionResponse;
 import com.talrolia.patrolwatchapp.utils.IsUserLoginResponse;
 import com.talrolia.patrolwatchapp.utils.NetworkCheck;
 import com.talrolia.patrolwatchapp.utils.ParseLoginDataModel;
@@ -450,12 +449,10 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 
 				}
 			} else {
-				GetdailyTransactionResponse response;
 				try {
-					response = new GetdailyTransactionResponse();
 					// The useful result is the side effect: punchingDataMap and isPresent are
 					// filled while walking the response. The returned object is always null.
-					response = (GetdailyTransactionResponse) parseBusinessObject(result);
+					parseBusinessObject(result);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				} catch (IllegalArgumentException e) {
@@ -505,11 +502,8 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 			pDialog.dismiss();
 			if (result != null) {
 				try {
-					IsUserLoginResponse response = null;
 					ParseLoginDataModel model = new ParseLoginDataModel();
-					response = new IsUserLoginResponse();
-					response = (IsUserLoginResponse) model.parseBusinessObject(
-							result, IsUserLoginResponse.class.getName());
+					model.parseBusinessObject(result, IsUserLoginResponse.class.getName());
 
 				} catch (NumberFormatException e) {
 					e.printStackTrace();

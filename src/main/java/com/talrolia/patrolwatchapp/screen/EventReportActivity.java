@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.adapter.EventReportAdapter;
 import com.talrolia.patrolwatchapp.utils.Configuration;
-import com.talrolia.patrolwatchapp.utils.IsUserLoginResponse;
 import com.talrolia.patrolwatchapp.utils.NetworkCheck;
 import com.talrolia.patrolwatchapp.utils.ParsingEventReport;
 import com.talrolia.patrolwatchapp.utils.ToastAlert;
@@ -311,9 +310,7 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
 			{
 				ParsingEventReport model = new ParsingEventReport();
 				try {
-					IsUserLoginResponse obj = new IsUserLoginResponse();
-					obj = (IsUserLoginResponse) model
-							.parseBusinessObject(result);
+					model.parseBusinessObject(result);
 
 				} catch (NumberFormatException e) {
 					e.printStackTrace();

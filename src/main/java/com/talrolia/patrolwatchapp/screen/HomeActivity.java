@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.utils.Configuration;
 import com.talrolia.patrolwatchapp.utils.GetDateTime;
-import com.talrolia.patrolwatchapp.utils.IsUserLoginResponse;
 import com.talrolia.patrolwatchapp.utils.MissDataModel;
 import com.talrolia.patrolwatchapp.utils.ParseMonthlyDataModel;
 import com.talrolia.patrolwatchapp.utils.ToastAlert;
@@ -326,7 +325,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				Log.d(TAG, "" + result);
 				ParseMonthlyDataModel model = new ParseMonthlyDataModel();
 				try {
-					new IsUserLoginResponse();
 					model.parseBusinessObject(result);
 
 				} catch (NumberFormatException e) {

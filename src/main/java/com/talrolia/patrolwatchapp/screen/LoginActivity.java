@@ -180,8 +180,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				isLogin = false;
     			ParseLoginDataModel model = new ParseLoginDataModel();
 				try {
-					new IsUserLoginResponse();
-					IsUserLoginResponse respo = (IsUserLoginResponse) model.parseBusinessObject(result, IsUserLoginResponse.class.getName());
+					model.parseBusinessObject(result, IsUserLoginResponse.class.getName());
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				} catch (IllegalArgumentException e) {
@@ -262,7 +261,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			if(result != null){
 				ParseMonthlyDataModel model = new ParseMonthlyDataModel();
 				try {
-					new IsUserLoginResponse();
 					model.parseBusinessObject(result);
 				} catch (NumberFormatException e) {
 					e.printStackTrace();

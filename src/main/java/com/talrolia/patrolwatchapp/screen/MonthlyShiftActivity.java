@@ -17,7 +17,6 @@ import com.talrolia.patrolwatch.screen.R;
 import com.talrolia.patrolwatchapp.adapter.CalendarAdapter;
 import com.talrolia.patrolwatchapp.utils.Configuration;
 import com.talrolia.patrolwatchapp.utils.GetDateTime;
-import com.talrolia.patrolwatchapp.utils.IsUserLoginResponse;
 import com.talrolia.patrolwatchapp.utils.ParseMonthlyDataModel;
 import com.talrolia.patrolwatchapp.utils.ToastAlert;
 import com.talrolia.patrolwatchapp.utils.WSHelper;
@@ -489,7 +488,6 @@ public class MonthlyShiftActivity extends BaseActivity implements
 				Configuration.MissDateList.clear();
 				ParseMonthlyDataModel model = new ParseMonthlyDataModel();
 				try {
-					new IsUserLoginResponse();
 					model.parseBusinessObject(result);
 				} catch (NumberFormatException e1) {
 					e1.printStackTrace();
