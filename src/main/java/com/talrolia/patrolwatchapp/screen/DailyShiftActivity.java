@@ -571,7 +571,7 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 					// record list. A different name starts a new list in the else branch.
 					if (shift_name.equalsIgnoreCase(name)) {
 	
-						if (fieldName.toString().contains("PuchTime")) {
+						if (fieldName.contains("PuchTime")) {
 							punchingDataModel.setPunchTime(strFieldValue);
 						
 							String time = strFieldValue ;
@@ -598,14 +598,13 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 							} catch (NullPointerException e) {
 
 							}
-						} else if (fieldName.toString().contains("TimeSchedule")) {
+						} else if (fieldName.contains("TimeSchedule")) {
 	
 							// A schedule equal to the previous one is shown as a blank, so each
 							// schedule text appears only on the first row of its run. When it
 							// changes, an empty row is inserted as a separator, unless the list is
 							// still empty.
-							if (schedule_time.equalsIgnoreCase(strFieldValue
-									.toString())) {
+							if (schedule_time.equalsIgnoreCase(strFieldValue)) {
 								punchingDataModel.setTimeSchedule(" ");
 							} else {
 	
@@ -620,24 +619,24 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 									model.setEventName("");
 									punchingDataList.add(model);
 	
-									schedule_time = strFieldValue.toString();
+									schedule_time = strFieldValue;
 									punchingDataModel.setTimeSchedule(strFieldValue);
 								} else {
 	
-									schedule_time = strFieldValue.toString();
+									schedule_time = strFieldValue;
 									punchingDataModel.setTimeSchedule(strFieldValue);
 								}
 	
 							}
 	
-						} else if (fieldName.toString().contains("RFCardName")) {
+						} else if (fieldName.contains("RFCardName")) {
 	
 								punchingDataModel.setRFCardName(strFieldValue);
 	
-						} else if (fieldName.toString().contains("EventName")) {
+						} else if (fieldName.contains("EventName")) {
 	
 							punchingDataModel.setEventName(strFieldValue);
-						} else if (fieldName.toString().contains("EventCode")) {
+						} else if (fieldName.contains("EventCode")) {
 	
 							// A record is closed at EventCode or Status, whichever arrives. It is
 							// appended, and later fields go into a fresh model.
@@ -645,14 +644,14 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 							punchingDataList.add(punchingDataModel);
 							punchingDataModel = new PunchingDataModel();
 	
-						} else if (fieldName.toString().contains("Status")) {
+						} else if (fieldName.contains("Status")) {
 								punchingDataModel.setStatus(strFieldValue);
 	
 								punchingDataList.add(punchingDataModel);
 								punchingDataModel = new PunchingDataModel();
 						}
 	
-						else if (fieldName.toString().contains("IsSequence")) {
+						else if (fieldName.contains("IsSequence")) {
 								// A server-sent IsSequence replaces the locally computed flag if
 								// it arrives after PuchTime.
 								punchingDataModel.setIsSequnce(strFieldValue);
@@ -669,7 +668,7 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 						punchingDataList = new ArrayList<PunchingDataModel>();
 						punchingDataModel = new PunchingDataModel();
 	
-						if (fieldName.toString().contains("PuchTime")) {
+						if (fieldName.contains("PuchTime")) {
 	
 							punchingDataModel.setPunchTime(strFieldValue);
 	
@@ -686,7 +685,7 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 										punchingDataModel.setIsSequnce("1");
 									} else {
 										punchingDataModel.setIsSequnce("0");
-										intOldTime =(int) intNewTime;
+										intOldTime = intNewTime;
 									
 										TimeFlag=false;
 									}
@@ -703,10 +702,9 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 	
 							}
 	
-						} else if (fieldName.toString().contains("TimeSchedule")) {
+						} else if (fieldName.contains("TimeSchedule")) {
 	
-							if (schedule_time.equalsIgnoreCase(strFieldValue
-									.toString())) {
+							if (schedule_time.equalsIgnoreCase(strFieldValue)) {
 								punchingDataModel.setTimeSchedule(" ");
 							} else {
 	
@@ -721,30 +719,30 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 	
 									punchingDataList.add(model);
 	
-									schedule_time = strFieldValue.toString();
+									schedule_time = strFieldValue;
 									punchingDataModel.setTimeSchedule(strFieldValue);
 								} else {
 	
-									schedule_time = strFieldValue.toString();
+									schedule_time = strFieldValue;
 									punchingDataModel.setTimeSchedule(strFieldValue);
 								}
 	
 							}
 	
-						} else if (fieldName.toString().contains("RFCardName")) {
+						} else if (fieldName.contains("RFCardName")) {
 	
 								punchingDataModel.setRFCardName(strFieldValue);
 	
-						} else if (fieldName.toString().contains("EventName")) {
+						} else if (fieldName.contains("EventName")) {
 	
 							punchingDataModel.setEventName(strFieldValue);
-						} else if (fieldName.toString().contains("EventCode")) {
+						} else if (fieldName.contains("EventCode")) {
 	
 							punchingDataModel.setEventCode(strFieldValue);
 							punchingDataList.add(punchingDataModel);
 							punchingDataModel = new PunchingDataModel();
 	
-						} else if (fieldName.toString().contains("Status")) {
+						} else if (fieldName.contains("Status")) {
 								punchingDataModel.setStatus(strFieldValue);
 							
 	
@@ -753,7 +751,7 @@ public class DailyShiftActivity extends BaseActivity implements View.OnClickList
 						}
 	
 	
-						else if (fieldName.toString().contains("IsSequence")) {
+						else if (fieldName.contains("IsSequence")) {
 							
 								punchingDataModel.setIsSequnce(strFieldValue);
 	

@@ -172,21 +172,21 @@ public class ParseLoginDataModel {
 			{
 				// The value is "deviceId:count", e.g. "12:3" gives device "12" and count "3". A
 				// value without ':' throws ArrayIndexOutOfBoundsException.
-				String[] miss_daily= strFieldValue.toString().split(":");
+				String[] miss_daily= strFieldValue.split(":");
 				String device_id=miss_daily[0];
 				String miss_no=miss_daily[1];
 				setMissData("MissDailyCount",device_id,miss_no);
 			}
 			else if(fieldName.equalsIgnoreCase("MissWeeklyCount"))
 			{
-				String[] miss_weekly= strFieldValue.toString().split(":");
+				String[] miss_weekly= strFieldValue.split(":");
 				String device_id=miss_weekly[0];
 				String miss_no=miss_weekly[1];
 				setMissData("MissWeeklyCount",device_id,miss_no);
 			}
 			else if(fieldName.equalsIgnoreCase("MissMonthlyCount"))
 			{
-				String[] miss_weekly= strFieldValue.toString().split(":");
+				String[] miss_weekly= strFieldValue.split(":");
 				String device_id=miss_weekly[0];
 				String miss_no=miss_weekly[1];
 				setMissData("MissMonthlyCount",device_id,miss_no);
