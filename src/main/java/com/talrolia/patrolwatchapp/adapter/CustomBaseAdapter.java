@@ -46,9 +46,9 @@ public class CustomBaseAdapter extends BaseAdapter {
 	}
 
 	public class ViewHolder {
-		TextView txtDetails;
-		private TextView txtHeader;
-		TextView hiddenIDs;
+		TextView scheduleTxtView;
+		private TextView cardTextView;
+		TextView timeTextView;
 		ImageView chk;
 	}
 
@@ -69,10 +69,10 @@ public class CustomBaseAdapter extends BaseAdapter {
 		// colours or text over from another position.
 		View view = mInflater.inflate(R.layout.list_item_data, null);
 
-		holder.txtDetails = (TextView) view.findViewById(R.id.scheduleTxtView);
-		holder.hiddenIDs = (TextView) view.findViewById(R.id.timeTextView);
-		holder.txtHeader = (TextView) view.findViewById(R.id.cardTextView);
-		holder.txtDetails.setText(rowItems.get(position).getTimeSchedule());
+		holder.scheduleTxtView = (TextView) view.findViewById(R.id.scheduleTxtView);
+		holder.timeTextView = (TextView) view.findViewById(R.id.timeTextView);
+		holder.cardTextView = (TextView) view.findViewById(R.id.cardTextView);
+		holder.scheduleTxtView.setText(rowItems.get(position).getTimeSchedule());
 	
 		String strTime = "";
 		strTime = rowItems.get(position).getTimeSchedule();
@@ -80,36 +80,36 @@ public class CustomBaseAdapter extends BaseAdapter {
 		if (strTime != null) {
 			intOldTime = 0;
 		}
-		holder.txtHeader.setText(rowItems.get(position).getRFCardName());
+		holder.cardTextView.setText(rowItems.get(position).getRFCardName());
 		
 		// Status is matched case-sensitively and punch time case-insensitively. Neither value may
 		// be null, since equals is called on it. An OK row with a real time turns red when the
 		// sequence flag is "1".
 		if(rowItems.get(position).getStatus().equals("OK") && !(rowItems.get(position).getPunchTime().equalsIgnoreCase("Null"))){
-			holder.hiddenIDs.setText(rowItems.get(position).getPunchTime());
+			holder.timeTextView.setText(rowItems.get(position).getPunchTime());
 			if(rowItems.get(position).getIsSequnce().equals("1")){
-				holder.hiddenIDs.setTextColor(Color.RED);
+				holder.timeTextView.setTextColor(Color.RED);
 			}
 		}
 		else if(rowItems.get(position).getStatus().equals("Null") && rowItems.get(position).getPunchTime().equalsIgnoreCase("Empty")){
-			holder.hiddenIDs.setText("");
-			holder.hiddenIDs.setTextColor(Color.RED );
-			holder.hiddenIDs.setClickable(false);
+			holder.timeTextView.setText("");
+			holder.timeTextView.setTextColor(Color.RED );
+			holder.timeTextView.setClickable(false);
 		}
 		else if(rowItems.get(position).getStatus().equals("Null") && rowItems.get(position).getPunchTime().equalsIgnoreCase("--")){
-			holder.hiddenIDs.setText("--");
-			holder.hiddenIDs.setTextColor(Color.BLACK );
-			holder.hiddenIDs.setClickable(false);
+			holder.timeTextView.setText("--");
+			holder.timeTextView.setTextColor(Color.BLACK );
+			holder.timeTextView.setClickable(false);
 		}
 		else if(rowItems.get(position).getStatus().equals("")){
-			holder.hiddenIDs.setText(rowItems.get(position).getPunchTime());
-			holder.hiddenIDs.setClickable(false);
-			holder.hiddenIDs.setBackgroundColor(Color.TRANSPARENT);
+			holder.timeTextView.setText(rowItems.get(position).getPunchTime());
+			holder.timeTextView.setClickable(false);
+			holder.timeTextView.setBackgroundColor(Color.TRANSPARENT);
 		}
 		else{
-			holder.hiddenIDs.setText("X");
-			holder.hiddenIDs.setTextColor(Color.RED);
-			holder.hiddenIDs.setClickable(false);
+			holder.timeTextView.setText("X");
+			holder.timeTextView.setTextColor(Color.RED);
+			holder.timeTextView.setClickable(false);
 		}
 		
 		

@@ -15,10 +15,10 @@ public class DeviceDetailAdapter extends ArrayAdapter<DeviceModel> {
 	Context mContext;
 	List<DeviceModel> device_list;
 
-	public DeviceDetailAdapter(Context context, int textViewResourceId, List<DeviceModel> objects1) {
+	public DeviceDetailAdapter(Context context, int textViewResourceId, List<DeviceModel> device_list) {
 		// ArrayAdapter counts the same list that getView reads by position.
-		super(context, textViewResourceId, objects1);
-		this.device_list = objects1;
+		super(context, textViewResourceId, device_list);
+		this.device_list = device_list;
 		mContext = context;
 	}
 

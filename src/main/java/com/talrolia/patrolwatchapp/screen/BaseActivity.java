@@ -232,21 +232,21 @@ public class BaseActivity extends ActionBarActivity {
 		@Override
 		protected SoapObject doInBackground(Void... params) {
 			// Runs off the UI thread and sends the society id gathered in getEventData.
-			SoapObject monthlyData = WSHelper.invoke("GetEventDetails",
+			SoapObject eventDetails = WSHelper.invoke("GetEventDetails",
 					eventData);
-			return monthlyData;
+			return eventDetails;
 		}
 
 		@Override
-		protected void onPostExecute(SoapObject monthlyData) {
-			super.onPostExecute(monthlyData);
+		protected void onPostExecute(SoapObject eventDetails) {
+			super.onPostExecute(eventDetails);
 			pDialog.dismiss();
-			if (monthlyData != null) {
+			if (eventDetails != null) {
 				ParseMonthlyDataModel parseObj = new ParseMonthlyDataModel();
 				// Parse errors are only printed. Sorting and display still go ahead with whatever
 				// the list holds.
 				try {
-					parseObj.parseBusinessObject(monthlyData);
+					parseObj.parseBusinessObject(eventDetails);
 				} catch (NumberFormatException e) {
 
 					e.printStackTrace();

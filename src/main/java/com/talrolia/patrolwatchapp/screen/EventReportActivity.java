@@ -277,8 +277,8 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		protected SoapObject doInBackground(Void... params) {
-			SoapObject loginCred = WSHelper.invoke("EventReport", userData);
-			return loginCred;
+			SoapObject eventReport = WSHelper.invoke("EventReport", userData);
+			return eventReport;
 		}
 
 		@Override

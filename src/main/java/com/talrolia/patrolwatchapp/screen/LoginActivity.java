@@ -252,8 +252,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 		protected SoapObject doInBackground(Void... param)
 		{
-			SoapObject monthlyData = WSHelper.invoke("GetEventDetails", eventData);
-			return monthlyData;
+			SoapObject eventDetails = WSHelper.invoke("GetEventDetails", eventData);
+			return eventDetails;
 		}
 		protected void onPostExecute(SoapObject result)
 		{

@@ -21,7 +21,7 @@ public class EventReport {
 	/**
 	 * The value is stored in Checkpoint and read back through getpoint.
 	 */
-	public void setpointt(String point) {
+	public void setpoint(String point) {
 		this.Checkpoint = point;
 	}
 	

@@ -94,25 +94,25 @@ public class GetDateTime {
 	/**
 	 * Expects a Calendar.AM_PM value: 0 is AM and 1 is PM.
 	 */
-	private String getAmPm(int mMonth) {
-		String monthString;
+	private String getAmPm(int mAmPm) {
+		String amPmString;
 
-		switch (mMonth) {
+		switch (mAmPm) {
 
 		case 0:
-			monthString = "AM";
+			amPmString = "AM";
 			break;
 
 		case 1:
-			monthString = "PM";
+			amPmString = "PM";
 			break;
 
 		default:
-			monthString = "Unkown";
+			amPmString = "Unkown";
 			break;
 		}
 
-		return monthString;
+		return amPmString;
 	}
 	
 	private String getMonth(int mMonth) {

@@ -19,7 +19,7 @@ public class ParseLoginDataModel {
 	public static HashMap<String, String> loginResponseData= new HashMap<String, String>();
 	public static HashMap<String, MissDataModel> missdata = new HashMap<String, MissDataModel>();
 	public static List<String> ShiftList=new ArrayList<String>();
-	public static MissDataModel missDataModelmodel;
+	public static MissDataModel missDataModel;
 	public static String device_name="";
 	private boolean isError=false;
 
@@ -162,7 +162,7 @@ public class ParseLoginDataModel {
 				}
 				else
 				{
-					missdata.put(device_name, missDataModelmodel);
+					missdata.put(device_name, missDataModel);
 				}
 				device_name="";
 				Configuration.missdata=missdata;
@@ -186,9 +186,9 @@ public class ParseLoginDataModel {
 			}
 			else if(fieldName.equalsIgnoreCase("MissMonthlyCount"))
 			{
-				String[] miss_weekly= strFieldValue.split(":");
-				String device_id=miss_weekly[0];
-				String miss_no=miss_weekly[1];
+				String[] miss_monthly= strFieldValue.split(":");
+				String device_id=miss_monthly[0];
+				String miss_no=miss_monthly[1];
 				setMissData("MissMonthlyCount",device_id,miss_no);
 			}
 			/**
@@ -239,17 +239,17 @@ public class ParseLoginDataModel {
 		{
 			if(name.equalsIgnoreCase("MissDailyCount"))
 			{
-				missDataModelmodel.setDailyMiss(miss_no);
+				missDataModel.setDailyMiss(miss_no);
 				Log.d("MissDailyCount", device_id+" "+miss_no);
 			}
 			else if(name.equalsIgnoreCase("MissWeeklyCount"))
 			{
-				missDataModelmodel.setWeeklyMiss(miss_no);
+				missDataModel.setWeeklyMiss(miss_no);
 				Log.d("MissWeeklyCount", device_id+" "+miss_no);
 			}
 			else if(name.equalsIgnoreCase("MissMonthlyCount"))
 			{
-				missDataModelmodel.setMonthlyMiss(miss_no);
+				missDataModel.setMonthlyMiss(miss_no);
 				Log.d("MissMonthlyCount", device_id+" "+miss_no);
 			}
 		}
@@ -261,23 +261,23 @@ public class ParseLoginDataModel {
 			}
 			else
 			{
-				missdata.put(device_name, missDataModelmodel);
+				missdata.put(device_name, missDataModel);
 			}
 			device_name=device_id;
-			missDataModelmodel= new MissDataModel();
+			missDataModel= new MissDataModel();
 			if(name.equalsIgnoreCase("MissDailyCount"))
 			{
-				missDataModelmodel.setDailyMiss(miss_no);
+				missDataModel.setDailyMiss(miss_no);
 				Log.d("MissDailyCount", device_id+" "+miss_no);
 			}
 			else if(name.equalsIgnoreCase("MissWeeklyCount"))
 			{
-				missDataModelmodel.setWeeklyMiss(miss_no);
+				missDataModel.setWeeklyMiss(miss_no);
 				Log.d("MissWeeklyCount", device_id+" "+miss_no);
 			}
 			else if(name.equalsIgnoreCase("MissMonthlyCount"))
 			{
-				missDataModelmodel.setMonthlyMiss(miss_no);
+				missDataModel.setMonthlyMiss(miss_no);
 				Log.d("MissMonthlyCount", device_id+" "+miss_no);
 			}
 		}

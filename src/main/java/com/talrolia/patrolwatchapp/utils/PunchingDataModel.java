@@ -14,12 +14,11 @@ public class PunchingDataModel {
 	private String RFCardName;
 	
 	/**
-	 * The ShiftName argument is stored as PunchTime. Arguments follow this parameter order, not
-	 * the field order.
+	 * Arguments follow this parameter order, not the field order.
 	 */
-	public PunchingDataModel(String ShiftName, String TimeSchedule,
+	public PunchingDataModel(String PunchTime, String TimeSchedule,
 			String RFCardName,String Status,String EventName,String EventCode,String isSequnce) {
-		PunchTime=ShiftName;
+		this.PunchTime=PunchTime;
 		this.TimeSchedule=TimeSchedule;
 		this.RFCardName=RFCardName;
 		this.Status=Status;
