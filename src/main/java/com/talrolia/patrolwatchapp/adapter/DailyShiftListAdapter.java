@@ -28,12 +28,12 @@ public class DailyShiftListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -44,14 +44,14 @@ public class DailyShiftListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View vi = convertView;
 		ViewHolder holder;
 		// Inflates only when there is no recycled view. The holder is kept in the tag so reused
 		// rows skip the lookups.
 		if (convertView == null) {
-			vi = inflater.inflate(R.layout.row_daily_list_view, arg2, false);
+			vi = inflater.inflate(R.layout.row_daily_list_view, parent, false);
 			holder = new ViewHolder();
 			holder.scheduleTxtView = (TextView) vi
 					.findViewById(R.id.scheduleTxtView);

@@ -33,12 +33,12 @@ public class WeeklyShiftListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -48,14 +48,14 @@ public class WeeklyShiftListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View vi = convertView;
 		ViewHolder holder = new ViewHolder();
 		// A row is inflated only when none is recycled. findViewById still runs on every call
 		// because the holder is not stored in the tag.
 		if (convertView == null) {
-			vi = inflater.inflate(R.layout.row_weekly_list_view, arg2, false);
+			vi = inflater.inflate(R.layout.row_weekly_list_view, parent, false);
 			
 
 		}

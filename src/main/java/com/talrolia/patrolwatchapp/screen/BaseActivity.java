@@ -161,7 +161,7 @@ public class BaseActivity extends ActionBarActivity {
 
 		mBtCancle.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog2.dismiss();
 			}
 		});
@@ -266,9 +266,9 @@ public class BaseActivity extends ActionBarActivity {
 				// codes must not be null.
 				adapter.sort(new Comparator<EventModel>() {
 					@Override
-					public int compare(EventModel arg0, EventModel arg1) {
-						return arg0.getEventCode().compareTo(
-								arg1.getEventCode());
+					public int compare(EventModel lhs, EventModel rhs) {
+						return lhs.getEventCode().compareTo(
+								rhs.getEventCode());
 					}
 				});
 

@@ -122,18 +122,17 @@ public class WeeklyShiftActivity extends BaseActivity implements View.OnClickLis
 		weeklyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// The row opens only when Configuration.isWiFiOn is set. The row position, the
 				// shown date and the status go on as extras.
 				if (Configuration.isWiFiOn) {
 
-					int shift_position = arg2;
 					Intent dailyIntent = new Intent(WeeklyShiftActivity.this,
 							DailyShiftActivity.class);
 					dailyIntent.putExtra(Commonconstant.shift_position,
-							shift_position);
+							position);
 					dailyIntent.putExtra(Commonconstant.date, date);
 					dailyIntent.putExtra(Commonconstant.Status, status);
 					startActivity(dailyIntent);
