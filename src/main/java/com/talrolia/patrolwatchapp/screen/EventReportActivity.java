@@ -162,9 +162,9 @@ public class EventReportActivity extends BaseActivity implements View.OnClickLis
 
 		int cDate = Integer.parseInt(created_date[2] + created_date[1]
 				+ created_date[0]);
-		Integer.parseInt(created_date[0]);
-		Integer.parseInt(created_date[1]);
-		Integer.parseInt(created_date[2]);
+		int cr_day = Integer.parseInt(created_date[0]);
+		int cr_mon = Integer.parseInt(created_date[1]);
+		int cr_year = Integer.parseInt(created_date[2]);
 
 		// Dates before the creation date have no data, so the step is undone and the shown date
 		// stays.
