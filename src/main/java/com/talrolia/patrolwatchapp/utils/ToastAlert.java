@@ -12,7 +12,6 @@ public class ToastAlert {
 	private static final int    DURATION  = 200;
 	private static final Map<Object, Long> lastShown = new HashMap<Object, Long>();
 	
-	@SuppressWarnings("unused")
 	private static boolean isRecent(Object obj) {
 		boolean result = false;
 		Long   time   = lastShown.get(obj);
@@ -25,7 +24,6 @@ public class ToastAlert {
 		return result;
 	}
 	
-	@SuppressWarnings("unused")
 	public static synchronized void showToastMessage(Context context
 			, final String message) {
 		if( !isRecent(message) ) {
