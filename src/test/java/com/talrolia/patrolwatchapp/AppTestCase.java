@@ -194,6 +194,13 @@ public abstract class AppTestCase {
 		return next(login, HomeActivity.class);
 	}
 
+	/** Logs in, taps the entry on Home and opens the screen that the tap starts. */
+	protected static <T extends Activity> T open(int entry, Class<T> type) {
+		HomeActivity home = home();
+		click(home, entry);
+		return next(home, type);
+	}
+
 	/** Opens the activity that from started last, as Android would. */
 	protected static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

@@ -26,9 +26,7 @@ public class DailyShiftActivityTest extends AppTestCase {
 
 	@Test
 	public void todayListsTheShiftsRowsDayByDay() {
-		HomeActivity home = home();
-		click(home, R.id.today);
-		DailyShiftActivity daily = next(home, DailyShiftActivity.class);
+		DailyShiftActivity daily = open(R.id.today, DailyShiftActivity.class);
 		assertEquals(day(0), daily.getSupportActionBar().getTitle());
 		assertEquals("Morning Shift", text(daily, R.id.status_text));
 		assertEquals(2, rows(daily).getCount());
@@ -122,9 +120,7 @@ public class DailyShiftActivityTest extends AppTestCase {
 	@Test
 	public void refreshWithOneShiftShowsTheDayOnce() throws Exception {
 		serveWithout("Evening Shift");
-		HomeActivity home = home();
-		click(home, R.id.today);
-		DailyShiftActivity daily = next(home, DailyShiftActivity.class);
+		DailyShiftActivity daily = open(R.id.today, DailyShiftActivity.class);
 		click(daily, R.id.prev_day_text);
 		click(daily, R.id.tv_refresh);
 		assertEquals(2, rows(daily).getCount());
@@ -134,9 +130,7 @@ public class DailyShiftActivityTest extends AppTestCase {
 	@Test
 	public void dayWithoutDataClosesTheReport() throws Exception {
 		serveWithout("visit|");
-		HomeActivity home = home();
-		click(home, R.id.today);
-		DailyShiftActivity daily = next(home, DailyShiftActivity.class);
+		DailyShiftActivity daily = open(R.id.today, DailyShiftActivity.class);
 		assertEquals(daily.getString(R.string.str_no_data), ShadowToast.getTextOfLatestToast());
 		assertTrue(daily.isFinishing());
 	}

@@ -15,9 +15,7 @@ public class EventReportActivityTest extends AppTestCase {
 
 	@Test
 	public void eventReportListsEachDaysEvents() {
-		HomeActivity home = home();
-		click(home, R.id.event_report);
-		EventReportActivity report = next(home, EventReportActivity.class);
+		EventReportActivity report = open(R.id.event_report, EventReportActivity.class);
 		assertEquals("Data not availabe for this date", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, rows(report).getCount());
 		click(report, R.id.next_day_text);

@@ -38,7 +38,7 @@ public class HomeActivityTest extends AppTestCase {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.event_report).getVisibility());
 
 		((Spinner) home.findViewById(R.id.sp_select)).setSelection(1);
-		shadowOf(home.getMainLooper()).idle();
+		idle();
 		assertEquals("102", Configuration.rf_reader_id);
 		assertCounts(home, "102");
 		assertEquals(View.GONE, home.findViewById(R.id.event_report).getVisibility());

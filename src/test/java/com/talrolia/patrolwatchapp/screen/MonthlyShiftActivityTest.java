@@ -27,9 +27,7 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 
 	@Test
 	public void monthGridMarksMissedDaysAndStepsWithinTheCreationMonthAndThisMonth() {
-		HomeActivity home = home();
-		click(home, R.id.monthly);
-		MonthlyShiftActivity monthly = next(home, MonthlyShiftActivity.class);
+		MonthlyShiftActivity monthly = open(R.id.monthly, MonthlyShiftActivity.class);
 		idle();
 		assertEquals(month(TODAY), text(monthly, R.id.status_text));
 		click(monthly, R.id.next_day_text);
@@ -65,9 +63,7 @@ public class MonthlyShiftActivityTest extends AppTestCase {
 
 	@Test
 	public void gridStepsOneMonthFromAMonthsLastDay() {
-		HomeActivity home = home();
-		click(home, R.id.monthly);
-		MonthlyShiftActivity monthly = next(home, MonthlyShiftActivity.class);
+		MonthlyShiftActivity monthly = open(R.id.monthly, MonthlyShiftActivity.class);
 		monthly.month.set(2027, Calendar.JANUARY, 31);
 		monthly.setNextMonth();
 		assertEquals(Calendar.FEBRUARY, monthly.month.get(Calendar.MONTH));

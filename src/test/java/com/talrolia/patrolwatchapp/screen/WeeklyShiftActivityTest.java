@@ -17,9 +17,7 @@ public class WeeklyShiftActivityTest extends AppTestCase {
 
 	@Test
 	public void weekStepsByDaysAndSixDaysAndOpensAShift() {
-		HomeActivity home = home();
-		click(home, R.id.week);
-		WeeklyShiftActivity weekly = next(home, WeeklyShiftActivity.class);
+		WeeklyShiftActivity weekly = open(R.id.week, WeeklyShiftActivity.class);
 		assertDay(weekly, 0);
 		ListView shifts = (ListView) weekly.findViewById(android.R.id.list);
 		assertEquals(2, shifts.getAdapter().getCount());
@@ -45,9 +43,7 @@ public class WeeklyShiftActivityTest extends AppTestCase {
 	@Test
 	public void daysStepAcrossAClockChange() {
 		clocksForwardAfter(CREATED);
-		HomeActivity home = home();
-		click(home, R.id.monthly);
-		MonthlyShiftActivity monthly = next(home, MonthlyShiftActivity.class);
+		MonthlyShiftActivity monthly = open(R.id.monthly, MonthlyShiftActivity.class);
 		idle();
 		click(monthly, R.id.prev_day_text);
 		tap(monthly, CREATED.plusDays(1));
