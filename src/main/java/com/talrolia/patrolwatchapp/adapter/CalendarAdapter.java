@@ -103,12 +103,11 @@ public class CalendarAdapter extends BaseAdapter {
 	/**
 	 * Marks the tapped cell, clearing the mark of the one tapped before.
 	 */
-	public View setSelected(View view) {
+	public void setSelected(View view) {
 		if (selectedView != null) {
 			selectedView.setSelected(false);
 		}
 		selectedView = view;
 		view.setSelected(true);
-		return view;
 	}
 }
